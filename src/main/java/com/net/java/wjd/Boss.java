@@ -367,16 +367,16 @@ public class Boss
 			{
 				if(movethreadfish==true)
 				{
-					for(int i=0;i<m_view.fish.f.size();i++)
+					for(int i=0;i<m_view.fish.bullets.size();i++)
 					{
-						fishbullet=m_view.fish.f.get(i);
+						fishbullet=m_view.fish.bullets.get(i);
 						if(thunderlive==true)
 						{
 							if(fishbullet.getrect().intersects(new Rectangle(x, y, img[0].getWidth(),img[0].getHeight())))
 							{
 								fishbullet.move=false;
 								boold--;
-								m_view.fish.f.remove(i);
+								m_view.fish.bullets.remove(i);
 							}
 						}
 						else
@@ -386,7 +386,7 @@ public class Boss
 								m_paint2.setAlpha(120);
 								boold--;
 								fishbullet.move=false;
-								m_view.fish.f.remove(i);
+								m_view.fish.bullets.remove(i);
 							}
 						}
 					}
