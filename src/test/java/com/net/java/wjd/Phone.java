@@ -14,6 +14,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Paint;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
 import android.os.Looper;
@@ -28,6 +29,9 @@ import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.security.Permission;
 import java.time.Duration;
+import java.util.LinkedHashSet;
+import java.util.Set;
+import java.util.function.BooleanSupplier;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -38,6 +42,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.annotation.RealObject;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -76,9 +81,25 @@ public class Phone {
 	}
 	static class Holder extends ShadowSurfaceView.FakeSurfaceHolder {
 		Bitmap screen=null;
+		volatile Set<String> shown=new LinkedHashSet<String>();//上一帧画出的文字
 		@Override
 		public Canvas lockCanvas(){
-			return screen==null?null:new Canvas(screen);
+			return screen==null?null:new Frame(screen);
+		}
+		@Override
+		public void unlockCanvasAndPost(Canvas c){
+			shown=((Frame)c).texts;
+		}
+	}
+	static class Frame extends Canvas {//一帧，记下画的文字
+		Set<String> texts=new LinkedHashSet<String>();
+		Frame(Bitmap screen){
+			super(screen);
+		}
+		@Override
+		public void drawText(String text,float x,float y,Paint paint){
+			texts.add(text);
+			super.drawText(text, x, y, paint);
 		}
 	}
 	static class Exit extends SecurityException {//应用调用了System.exit
@@ -139,6 +160,14 @@ public class Phone {
 			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
 		}
 	}
+	public static boolean until(BooleanSupplier done,int ms){//等到条件成立，最多ms毫秒
+		for(int t=0;t<ms&&!done.getAsBoolean();t+=20)
+			play(20);
+		return done.getAsBoolean();
+	}
+	public static Set<String> shown(SurfaceView view){//屏幕上一帧的文字
+		return ((Screen)Shadow.extract(view)).holder.shown;
+	}
 	static void sense(){
 		shadowOf(sensors).sendSensorEventToListeners(SensorEventBuilder.newBuilder()
 				.setSensor(sensor).setValues(new float[]{0, 0, tilt}).setTimestamp(SystemClock.elapsedRealtimeNanos()).build());
@@ -153,11 +182,11 @@ public class Phone {
 		else{
 			Fish fish=main.fish;
 			s.append("game screen: score "+main.score.score+", power "+fish.live+", lives "+fish.fishlive+", x "+fish.fishx);
-			if(!fish.FISHLIVE)
-				s.append(", submarine destroyed");
 			s.append(", boats "+main.flash.ememy.size()+", stars "+main.flash.stars.size());
 			if(main.flash.m_a1==1)
 				s.append(", boss HP "+main.flash.boss.boold);
+			for(String text:shown(main.flash))
+				s.append(", \""+text+"\"");
 		}
 		AlertDialog d=ShadowAlertDialog.getLatestAlertDialog();
 		if(d!=null&&d.isShowing())
