@@ -4,7 +4,7 @@ package com.net.java.wjd;
  * Each SurfaceView gets a screen-sized canvas and its surfaceCreated when it is shown, the
  * orientation sensor reports the tilt every 20 ms, MediaPlayer is told about the sounds, and
  * System.exit from the app ends the app, not the JVM. Run with -Dtest=Phone -Dmoves=FILE, it
- * reads the player's moves, one a line (touch X Y, tilt Z, back, ok, cancel, wait MS), and
+ * reads the player's moves, one a line (touch X Y, tilt Z, back, ok, cancel, pause, wait MS), and
  * prints after each one what the screen shows. The tests launch Main through it too. */
 
 import static org.robolectric.Shadows.shadowOf;
@@ -41,6 +41,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.RealObject;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.SensorEventBuilder;
@@ -54,6 +55,7 @@ import org.robolectric.shadows.ShadowToast;
 @Config(shadows=Phone.Screen.class)
 public class Phone {
 	public static Main main=null;//手机上运行的Main
+	public static ActivityController<Main> app=null;
 	public static int tilt=0;//手机当前的倾斜(values[2])
 	static Sensor sensor=null;//方向传感器
 	static SensorManager sensors=null;
@@ -111,21 +113,23 @@ public class Phone {
 	}
 
 	public static Main launch(){//开机并启动Main
-		ShadowMediaPlayer.setMediaInfoProvider(source->new ShadowMediaPlayer.MediaInfo(1000, 0));
+		//每个声音长一小时：Robolectric里循环的音乐每播完一遍，待处理的事件就翻一倍
+		ShadowMediaPlayer.setMediaInfoProvider(source->new ShadowMediaPlayer.MediaInfo(3600000, 0));
 		sensors=(SensorManager)RuntimeEnvironment.getApplication().getSystemService(Context.SENSOR_SERVICE);
 		sensor=ShadowSensor.newInstance(Sensor.TYPE_ORIENTATION);
 		shadowOf(sensors).addSensor(sensor);
 		tilt=0;
-		final Thread app=Thread.currentThread();
+		final Thread uiThread=Thread.currentThread();//应用的主线程
 		System.setSecurityManager(new SecurityManager(){
 			public void checkPermission(Permission p){
 			}
 			public void checkExit(int status){
-				if(Thread.currentThread()==app)
+				if(Thread.currentThread()==uiThread)
 					throw new Exit(status);
 			}
 		});
-		main=Robolectric.buildActivity(Main.class).setup().get();
+		app=Robolectric.buildActivity(Main.class).setup();
+		main=app.get();
 		return main;
 	}
 	public static void touch(int x,int y){//点一下：按下再抬起
@@ -191,6 +195,8 @@ public class Phone {
 		AlertDialog d=ShadowAlertDialog.getLatestAlertDialog();
 		if(d!=null&&d.isShowing())
 			s.append(", dialog \""+shadowOf(d).getMessage()+"\"");
+		if(!main.wakeLock.isHeld())
+			s.append(", screen may sleep");
 		if(ShadowToast.getTextOfLatestToast()!=null)
 			s.append(", toast \""+ShadowToast.getTextOfLatestToast()+"\"");
 		return s.toString();
@@ -207,6 +213,7 @@ public class Phone {
 				case "touch": touch(Integer.parseInt(m[1]), Integer.parseInt(m[2])); break;
 				case "tilt": tilt(Integer.parseInt(m[1])); break;
 				case "back": back(); break;
+				case "pause": app.pause(); break;
 				case "ok": press(DialogInterface.BUTTON_POSITIVE); break;
 				case "cancel": press(DialogInterface.BUTTON_NEGATIVE); break;
 				case "wait": play(Integer.parseInt(m[1])); break;
