@@ -216,7 +216,7 @@ public class Main extends Activity implements SensorEventListener{
 			show.live=false;
 			fish=new Fish(screenWidth,screenHeight,music,score);//玩家对象
 			flash=new Flash(Main.this,fish,screenWidth,screenHeight);//新对象
-			step++;//游戏装载状态
+			step=1;//游戏装载状态
 			music.step=1;//更换游戏的音乐
 			control=1;//游戏状态控制
 			music.playmusic();//播放音乐
