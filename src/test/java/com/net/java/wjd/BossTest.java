@@ -3,28 +3,38 @@ package com.net.java.wjd;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows=Phone.Screen.class)
 public class BossTest {
-	@Test
-	public void bossComesAt500PointsFightsAndLosesHpToTheSubmarine(){
+	Main bossComes(int fishx){//开始游戏，潜艇放在fishx，再得1分到500
 		Main main=Phone.launch();
 		Phone.touch(100, 350);
+		Flash flash=main.flash;
+		main.fish.fishx=fishx;
+		assertTrue(Phone.until(()->flash.ememy.size()==3&&flash.ememy.get(2).bullet.size()>0, 5000));
+		main.score.score=499;
+		flash.ememy.get(2).bullet.get(0).y=main.screenHeight+1;
+		assertTrue(Phone.until(()->flash.ememy.isEmpty(), 500));//敌船清空
+		assertEquals(1, flash.m_a1);
+		return main;
+	}
+	@Test
+	public void bossComesAt500PointsFightsAndLosesHpToTheSubmarine(){
+		Main main=bossComes(280);//离开星星出现的地方
 		Fish fish=main.fish;
 		Flash flash=main.flash;
 		Boss boss=flash.boss;
-		fish.fishx=280;//离开星星出现的地方
-		assertTrue(Phone.until(()->flash.ememy.size()==3&&flash.ememy.get(2).bullet.size()>0, 5000));
-		main.score.score=499;
-		flash.ememy.get(2).bullet.get(0).y=main.screenHeight+1;//再得1分
-		assertTrue(Phone.until(()->flash.ememy.isEmpty(), 500));//敌船清空
-		assertEquals(1, flash.m_a1);
 		assertTrue(Phone.until(()->Phone.shown(flash).contains("BOSS血量400"), 500));
 
 		assertTrue(Phone.until(()->fish.bullets.size()>0, 1000));//潜艇自动开火
@@ -55,5 +65,37 @@ public class BossTest {
 		hit.y=fish.fishy;//boss的子弹打中潜艇
 		assertTrue(Phone.until(()->fish.live==0, 500));
 		assertFalse(boss.bossBullets.contains(hit));
+	}
+	@Test
+	public void beatenBossOpensTheWinDialogAndOkStartsAFreshGame(){
+		Main main=bossComes(0);//子弹打不到右边的boss
+		Fish fish=main.fish;
+		Boss boss=main.flash.boss;
+		boss.alpha1=1;
+		assertTrue(Phone.until(()->boss.step==1, 2000));
+		boss.boold=2;//只剩2点血
+		while(boss.boold>=0){
+			int hp=boss.boold;
+			assertTrue(Phone.until(()->fish.bullets.size()>0, 1000));
+			FishBullet bullet=fish.bullets.get(fish.bullets.size()-1);
+			bullet.x=boss.x+10;
+			bullet.y=boss.y+10;
+			assertTrue(Phone.until(()->boss.boold<hp, 500));
+		}
+		assertTrue(Phone.until(()->!fish.firelive, 4000));//潜艇不再开火
+		AlertDialog dialog=ShadowAlertDialog.getLatestAlertDialog();
+		assertTrue(dialog.isShowing());
+		assertEquals("你已经获得了游戏的胜利是否重新开始", shadowOf(dialog).getMessage());
+
+		Phone.press(DialogInterface.BUTTON_POSITIVE);//确认，重新开始
+		assertFalse(dialog.isShowing());
+		assertTrue(main.flash.isAttachedToWindow());
+		assertEquals(0, main.score.score);
+		assertTrue(Phone.until(()->main.flash.ememy.size()==3, 5000));
+		main.fish.fishlive=0;
+		main.fish.FISHLIVE=false;//潜艇被击毁，没有命了
+		assertTrue(Phone.until(()->main.fish.fishy<0, 500));
+		Phone.touch(100, main.screenHeight/8*5);
+		assertTrue(main.fish.FISHLIVE);
 	}
 }

@@ -203,7 +203,7 @@ public class Phone {
 	}
 
 	@Test
-	public void play() throws Exception{//按文件里的动作玩
+	public void moves() throws Exception{//按文件里的动作玩
 		launch();
 		System.out.println("start: "+screen());
 		for(String line:Files.readAllLines(Paths.get(System.getProperty("moves")))){
