@@ -80,6 +80,7 @@ public class Main extends Activity implements SensorEventListener{
 		if((keyCode==KeyEvent.KEYCODE_BACK)&&(event.getRepeatCount()==0))//实现退出功能自定义的退出方法
 		{
 			quit(2);
+			return true;//返回键已处理，不再关闭Activity
 		}			
 		return super.onKeyDown(keyCode, event);
 	}

@@ -142,8 +142,9 @@ public class Phone {
 		sense();
 		idle();
 	}
-	public static void back(){
+	public static void back(){//按下再松开返回键
 		main.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		main.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
 		idle();
 	}
 	public static void press(int which){//点对话框的按钮
@@ -195,6 +196,8 @@ public class Phone {
 		AlertDialog d=ShadowAlertDialog.getLatestAlertDialog();
 		if(d!=null&&d.isShowing())
 			s.append(", dialog \""+shadowOf(d).getMessage()+"\"");
+		if(main.isFinishing())
+			s.append(", app finishing");
 		if(!main.wakeLock.isHeld())
 			s.append(", screen may sleep");
 		if(ShadowToast.getTextOfLatestToast()!=null)

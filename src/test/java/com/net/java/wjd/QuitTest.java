@@ -20,8 +20,9 @@ import org.robolectric.shadows.ShadowAlertDialog;
 public class QuitTest {
 	@Test
 	public void backAsksBeforeEndingTheApp(){
-		Phone.launch();
+		Main main=Phone.launch();
 		Phone.back();
+		assertFalse(main.isFinishing());
 		AlertDialog dialog=ShadowAlertDialog.getLatestAlertDialog();
 		assertTrue(dialog.isShowing());
 		assertEquals("确认退出吗", shadowOf(dialog).getMessage());
