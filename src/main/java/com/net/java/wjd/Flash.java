@@ -18,7 +18,7 @@ public class Flash extends SurfaceView implements SurfaceHolder.Callback {
 	public int m_a1=0;//Boss是否已出现
 	private SensorManager mSensorMgr = null;
 	public SurfaceHolder surfaceholder=null;//SurfaceHolder对象，用于控制Surface的大小和格式，以及编辑像素
-	public boolean START=true;//控制绘制线程的运行或者结束
+	public boolean START=true;//控制绘制线程和星星出现线程的运行或者结束
 	public Bitmap[] img=null;//图片数组
 	public ArrayList<Enemy> ememy=null;//敌机对象
 	public ArrayList<Stars> stars=null;//星形
@@ -64,6 +64,7 @@ public class Flash extends SurfaceView implements SurfaceHolder.Callback {
 	}
 	
 	public void surfaceCreated(SurfaceHolder holder) {//SurfaceView被创建时
+		START=true;//重新开始绘制循环
 		addImage();//添加图片方法
 		paint=new Thread(new PaintView());//绘制线程
 		paint.start();//线程开始
@@ -73,7 +74,8 @@ public class Flash extends SurfaceView implements SurfaceHolder.Callback {
 	
 	public void surfaceDestroyed(SurfaceHolder holder) {//销毁时
 		START=false;//停止绘制循环
-		paint.stop();//线程停止
+		paint.interrupt();//线程停止
+		view.interrupt();//星星出现线程停止
 	}
 	
     public void addImage(){//加载背景图片
@@ -220,7 +222,7 @@ public class Flash extends SurfaceView implements SurfaceHolder.Callback {
     class ComeOut implements Runnable{//间隔时间出现,内部类
     	
     	public void run(){
-    		while(true){
+    		while(START){
     			starts=new Stars(Flash.this,screenWidth,screenHeight);//初始化starts并传入当前对象
     			timer=new Timer(starts);//初始化timer并传入starts对象
     			stars.add(starts);//集合中添加starts

@@ -74,6 +74,15 @@ public class Main extends Activity implements SensorEventListener{
 		super.onPause();
 		if(wakeLock.isHeld())
 			wakeLock.release();
+		mSensorMgr.unregisterListener(Main.this);//暂停时注销监听器
+	}
+	protected void onResume() {
+		super.onResume();
+		mSensorMgr.registerListener(Main.this, mSensor, SensorManager.SENSOR_DELAY_GAME);//恢复时重新注册监听器
+	}
+	protected void onDestroy() {
+		super.onDestroy();
+		music.relase();//释放音乐
 	}
 	public boolean onKeyDown(int keyCode, KeyEvent event)
 	{

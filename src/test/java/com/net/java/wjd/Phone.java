@@ -4,8 +4,8 @@ package com.net.java.wjd;
  * Each SurfaceView gets a screen-sized canvas and its surfaceCreated when it is shown, the
  * orientation sensor reports the tilt every 20 ms, MediaPlayer is told about the sounds, and
  * System.exit from the app ends the app, not the JVM. Run with -Dtest=Phone -Dmoves=FILE, it
- * reads the player's moves, one a line (touch X Y, tilt Z, back, ok, cancel, pause, wait MS), and
- * prints after each one what the screen shows. The tests launch Main through it too. */
+ * reads the player's moves, one a line (touch X Y, tilt Z, back, ok, cancel, pause, resume,
+ * wait MS), and prints after each one what the screen shows. The tests launch Main through it too. */
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -217,6 +217,7 @@ public class Phone {
 				case "tilt": tilt(Integer.parseInt(m[1])); break;
 				case "back": back(); break;
 				case "pause": app.pause(); break;
+				case "resume": app.resume(); break;
 				case "ok": press(DialogInterface.BUTTON_POSITIVE); break;
 				case "cancel": press(DialogInterface.BUTTON_NEGATIVE); break;
 				case "wait": play(Integer.parseInt(m[1])); break;

@@ -9,11 +9,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 
+import java.util.Set;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows=Phone.Screen.class)
@@ -37,10 +40,25 @@ public class QuitTest {
 		}
 	}
 	@Test
-	public void pauseLetsTheScreenSleep(){
+	public void pauseLetsTheScreenSleepAndTheGameGoesOnWhenItComesBack(){
 		Main main=Phone.launch();
+		Phone.touch(100, 350);
+		Flash flash=main.flash;
 		assertTrue(main.wakeLock.isHeld());
 		Phone.app.pause();
 		assertFalse(main.wakeLock.isHeld());
+		assertFalse(shadowOf(Phone.sensors).hasListener(main));//暂停时不用传感器
+		flash.surfaceDestroyed(flash.getHolder());//到后台，surface被销毁
+		assertTrue(Phone.until(()->!flash.paint.isAlive()&&!flash.view.isAlive(), 500));
+		Set<String> last=Phone.shown(flash);
+		Phone.app.resume();
+		flash.surfaceCreated(flash.getHolder());//回到前台
+		assertTrue(shadowOf(Phone.sensors).hasListener(main));
+		assertTrue(Phone.until(()->Phone.shown(flash)!=last, 500));//又在画了
+
+		Phone.app.pause().stop();
+		flash.surfaceDestroyed(flash.getHolder());
+		Phone.app.destroy();
+		assertEquals(ShadowMediaPlayer.State.END, shadowOf(main.music.playgamemusic).getState());//音乐已释放
 	}
 }
