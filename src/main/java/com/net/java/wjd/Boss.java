@@ -90,7 +90,7 @@ public class Boss
 		new Thread(new TpStep()).start();
 		new Thread(new Alpha()).start();
 	}
-	public void draw(Canvas c)
+	public synchronized void draw(Canvas c)
 	{
 		if(boold>=0)
 			c.drawText("BOSS血量"+Integer.toString(boold), screenWidth/4, screenHeight/15, m_paint);
@@ -367,26 +367,29 @@ public class Boss
 			{
 				if(movethreadfish==true)
 				{
-					for(int i=0;i<m_view.fish.bullets.size();i++)
+					synchronized(m_view.fish)//潜艇的绘制和开火线程也在用子弹集合
 					{
-						fishbullet=m_view.fish.bullets.get(i);
-						if(thunderlive==true)
+						for(int i=0;i<m_view.fish.bullets.size();i++)
 						{
-							if(fishbullet.getrect().intersects(new Rectangle(x, y, img[0].getWidth(),img[0].getHeight())))
+							fishbullet=m_view.fish.bullets.get(i);
+							if(thunderlive==true)
 							{
-								fishbullet.move=false;
-								boold--;
-								m_view.fish.bullets.remove(i);
+								if(fishbullet.getrect().intersects(new Rectangle(x, y, img[0].getWidth(),img[0].getHeight())))
+								{
+									fishbullet.move=false;
+									boold--;
+									m_view.fish.bullets.remove(i);
+								}
 							}
-						}
-						else
-						{
-							if(fishbullet.getrect().intersects(new Rectangle(x, y, img[1].getWidth(),img[1].getHeight())))
+							else
 							{
-								m_paint2.setAlpha(120);
-								boold--;
-								fishbullet.move=false;
-								m_view.fish.bullets.remove(i);
+								if(fishbullet.getrect().intersects(new Rectangle(x, y, img[1].getWidth(),img[1].getHeight())))
+								{
+									m_paint2.setAlpha(120);
+									boold--;
+									fishbullet.move=false;
+									m_view.fish.bullets.remove(i);
+								}
 							}
 						}
 					}
@@ -413,7 +416,7 @@ public class Boss
 			}
 		}
 	}
-	public void bossfire()
+	public synchronized void bossfire()
 	{
 		m_bossbullet[number].set(x+img[1].getWidth()/3, y+img[1].getHeight()/3);
 		bossBullets.add(m_bossbullet[number]);
@@ -471,7 +474,10 @@ public class Boss
 						delay=false;
 					}
 				}.start();
-				bossBullets.clear();
+				synchronized(Boss.this)
+				{
+					bossBullets.clear();
+				}
 				new Thread(new Thunder()).start();
 				try {
 					Thread.sleep((int)(Math.random()*50000));

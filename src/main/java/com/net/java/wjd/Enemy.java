@@ -60,7 +60,7 @@ public class Enemy
 		new Thread(new FireThread()).start();
 		new Thread(new RandomDir()).start();
 	}
-	public void draw(Canvas c)
+	public synchronized void draw(Canvas c)
 	{
 		drawEnemy(c);
 		drawbullet(c);
@@ -132,7 +132,7 @@ public class Enemy
 		dst.bottom=y+img[0].getHeight();
 		c.drawBitmap(img[0], src, dst, null);
 	}
-	public void fire()
+	public synchronized void fire()
 	{
 		m_bullet[number].set(x+img[0].getWidth()/2, img[0].getHeight());
 		bullet.add(m_bullet[number]);

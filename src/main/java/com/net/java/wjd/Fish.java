@@ -149,7 +149,7 @@ public class Fish {
 		}
 	}
 	
-	public void draw(Canvas c){
+	public synchronized void draw(Canvas c){
 		if(fishlive==0&&FISHLIVE==false){
 			c.drawText("不好意思你挂了，点击最下方宣传栏再点击我，就可以复活", 0,screenHeight/2, m_paint);
 		}
@@ -268,7 +268,7 @@ public class Fish {
 		 return new Rectangle(fishx, fishy, img[0].getWidth(),img[0].getHeight());
 	 }
 	
-	public void fire() {//子弹
+	public synchronized void fire() {//子弹
 		m_fishbullet[number]=new FishBullet(m_view);//新建子弹
 		m_fishbullet[number].set(fishx+img[live].getWidth()/3, fishy-img[live].getHeight());//在xy坐标处开启
 		bullets.add(m_fishbullet[number]);//置于容器内

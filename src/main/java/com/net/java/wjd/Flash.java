@@ -83,7 +83,7 @@ public class Flash extends SurfaceView implements SurfaceHolder.Callback {
     	img[0]=BitmapFactory.decodeResource(res,R.drawable.image256);
     }//将图片文件加载进img
     
-    public void draw(){//绘制图片,画布对象
+    public synchronized void draw(){//绘制图片,画布对象
      
       Canvas c=surfaceholder.lockCanvas();//返回Canvas对象
       if (surfaceholder!=null&&c!=null){
@@ -223,10 +223,12 @@ public class Flash extends SurfaceView implements SurfaceHolder.Callback {
     	
     	public void run(){
     		while(START){
-    			starts=new Stars(Flash.this,screenWidth,screenHeight);//初始化starts并传入当前对象
-    			timer=new Timer(starts);//初始化timer并传入starts对象
-    			stars.add(starts);//集合中添加starts
-    			timers.add(timer);//集合中添加timer
+    			synchronized(Flash.this){//绘制线程也在用这些集合
+    				starts=new Stars(Flash.this,screenWidth,screenHeight);//初始化starts并传入当前对象
+    				timer=new Timer(starts);//初始化timer并传入starts对象
+    				stars.add(starts);//集合中添加starts
+    				timers.add(timer);//集合中添加timer
+    			}
     			try {
     				if(fish.score.score>=500){//飞机积分大于500后，boss出现，星出现间隔更长
     				Thread.sleep((int)(Math.random()*50000));

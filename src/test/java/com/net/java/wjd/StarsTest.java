@@ -26,7 +26,9 @@ public class StarsTest {
 			fish.live=live;
 			Stars star=new Stars(flash, main.screenWidth, main.screenHeight);
 			star.x=fish.fishx;//星星在潜艇下面
-			flash.stars.add(star);
+			synchronized(flash){//绘制线程也在用stars
+				flash.stars.add(star);
+			}
 			assertTrue(Phone.until(()->!flash.stars.contains(star), 500));
 			assertEquals(10*(live-1), main.score.score);
 			assertEquals(3, fish.live);//最多3级
