@@ -166,7 +166,7 @@ public class Boss
 					}
 				}
 			}
-			if(boold==0)
+			if(boold<=0)
 			{
 				boold--;
 				step=2;
@@ -178,6 +178,7 @@ public class Boss
 				if(step==3)
 				{
 					movethread=false;
+					fire=false;
 					dir=Direction.STOP;
 					end(c);
 				}
@@ -291,7 +292,7 @@ public class Boss
 	{
 		public void run()
 		{
-			while(true)
+			while(movethread)
 			{
 				move();
 				try {
@@ -363,7 +364,7 @@ public class Boss
 	{
 		public void run()
 		{
-			while(true)
+			while(boold>=0)
 			{
 				if(movethreadfish==true)
 				{
@@ -433,7 +434,7 @@ public class Boss
 	{
 		public void run()
 		{
-			while(true)
+			while(step!=4)
 			{
 				if(bossend<=7)
 				{
@@ -457,7 +458,7 @@ public class Boss
 	{
 		public void run()
 		{
-			while(true)
+			while(movethread)
 			{
 				thunderlive=true;
 				x=screenWidth-img[1].getWidth();

@@ -234,6 +234,7 @@ public class Fish {
 					if(fishbullet.y>0){//判断是否仍在屏幕内
 						fishbullet.draw(c);//画出fishbullet
 					}else{
+						fishbullet.move=false;//停止子弹的移动线程
 						bullets.remove(i);
 					}
 					

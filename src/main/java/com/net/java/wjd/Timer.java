@@ -37,6 +37,8 @@ public class Timer {
 	public void judge(){
 		if(startstime>=5){
 			starts.STARTLIVE=false;
+			starts.live=false;//星星不再闪烁
+			STARTSLIVE=false;//停止计时线程
 		}
 	}
 	class StartsThread implements Runnable{

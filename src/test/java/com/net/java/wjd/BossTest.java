@@ -8,6 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 
+import java.util.Arrays;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -29,6 +31,10 @@ public class BossTest {
 		assertEquals(1, flash.m_a1);
 		return main;
 	}
+	static long bossThreads(){//在跑boss的移动、打中、开火、结束线程的数目
+		return Thread.getAllStackTraces().values().stream().filter(s->Arrays.stream(s)
+				.anyMatch(f->f.getClassName().matches("com\\.net\\.java\\.wjd\\.Boss\\$(BossMove|Fishf|Fire|End)"))).count();
+	}
 	@Test
 	public void bossComesAt500PointsFightsAndLosesHpToTheSubmarine(){
 		Main main=bossComes(280);//离开星星出现的地方
@@ -43,6 +49,11 @@ public class BossTest {
 		bullet.y=boss.y+10;//打中boss
 		assertTrue(Phone.until(()->boss.boold==399, 500));
 		assertFalse(fish.bullets.contains(bullet));
+		assertTrue(Phone.until(()->fish.bullets.size()>0, 1000));
+		FishBullet gone=fish.bullets.get(0);
+		gone.y=1;//飞出屏幕上方
+		assertTrue(Phone.until(()->!fish.bullets.contains(gone), 500));
+		assertFalse(gone.move);//子弹的移动线程结束
 
 		assertTrue(boss.alpha1<255);//正在淡入
 		boss.alpha1=1;
@@ -72,17 +83,20 @@ public class BossTest {
 		Fish fish=main.fish;
 		Boss boss=main.flash.boss;
 		boss.alpha1=1;
-		assertTrue(Phone.until(()->boss.step==1, 2000));
-		boss.boold=2;//只剩2点血
-		while(boss.boold>=0){
-			int hp=boss.boold;
-			assertTrue(Phone.until(()->fish.bullets.size()>0, 1000));
-			FishBullet bullet=fish.bullets.get(fish.bullets.size()-1);
-			bullet.x=boss.x+10;
-			bullet.y=boss.y+10;
-			assertTrue(Phone.until(()->boss.boold<hp, 500));
+		assertTrue(Phone.until(()->boss.movethread, 2000));//boss开始移动和开火
+		Phone.play(600);//淡入结束
+		long jobs=bossThreads();
+		boss.boold=1;//只剩1点血
+		assertTrue(Phone.until(()->fish.bullets.size()>1, 1500));
+		synchronized(fish){//两颗子弹在两帧之间一起打中
+			for(int i=0;i<2;i++){
+				fish.bullets.get(i).x=boss.x+10;
+				fish.bullets.get(i).y=boss.y+10;
+			}
 		}
+		assertTrue(Phone.until(()->boss.boold<0, 500));
 		assertTrue(Phone.until(()->!fish.firelive, 4000));//潜艇不再开火
+		assertTrue(Phone.until(()->bossThreads()==jobs-3, 2000));//boss的线程都结束了
 		AlertDialog dialog=ShadowAlertDialog.getLatestAlertDialog();
 		assertTrue(dialog.isShowing());
 		assertEquals("你已经获得了游戏的胜利是否重新开始", shadowOf(dialog).getMessage());

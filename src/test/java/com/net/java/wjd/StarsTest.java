@@ -37,5 +37,6 @@ public class StarsTest {
 		assertTrue(flash.stars.contains(first));
 		assertTrue(Phone.until(()->!flash.stars.contains(first), 5000));
 		assertTrue(flash.timers.get(0).startstime>=5);
+		assertTrue(Phone.until(()->!first.start.isAlive(), 500));//闪烁线程结束
 	}
 }
