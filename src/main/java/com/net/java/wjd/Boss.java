@@ -46,7 +46,7 @@ public class Boss
 	public void initobject()
 	{
 		Resources res=m_view.getResources();
-		bossBullets=new ArrayList();
+		bossBullets=new ArrayList<BossBullet>();
 		img= new Bitmap[4];
 		tp=new Bitmap[6];
 		end= new Bitmap[9];
@@ -142,8 +142,8 @@ public class Boss
 					c.drawBitmap(img[1], x, y, m_paint2);
 					src.left = 0;
 					src.top = 0;
-					src.right = img[2].getWidth()+0;
-					src.bottom = img[2].getHeight()+0;
+					src.right = img[2].getWidth();
+					src.bottom = img[2].getHeight();
 					dst.left = x+img[1].getWidth()/3;
 					dst.top = y+img[1].getHeight()/3;
 					dst.right = x+img[1].getWidth()/3+img[2].getWidth();

@@ -32,8 +32,8 @@ public class Bullet
 		Rect dst=new Rect();
 		src.left=0;
 		src.top=0;
-		src.right=img[0].getWidth()+0;
-		src.bottom=img[0].getHeight()+0;
+		src.right=img[0].getWidth();
+		src.bottom=img[0].getHeight();
 		dst.left=x;
 		dst.top=y;
 		dst.right=x+img[0].getWidth();

@@ -41,7 +41,7 @@ public class Enemy
 	{
 		img=new Bitmap[10];
 		addImage();
-		bullet=new ArrayList();
+		bullet=new ArrayList<Bullet>();
 		m_bullet=new Bullet[10];
 		for(int i=0;i<10;i++)
 		{
@@ -124,8 +124,8 @@ public class Enemy
 		Rect dst=new Rect();
 		src.left=0;
 		src.top=0;
-		src.right=img[0].getWidth()+0;
-		src.bottom=img[0].getHeight()+0;
+		src.right=img[0].getWidth();
+		src.bottom=img[0].getHeight();
 		dst.left=x;
 		dst.top=y;
 		dst.right=x+img[0].getWidth();

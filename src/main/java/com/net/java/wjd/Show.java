@@ -25,7 +25,7 @@ public class Show extends SurfaceView implements SurfaceHolder.Callback{
 		//初始化主场景
 		img=new Bitmap[1];
 		surfaceHolder=getHolder();
-		surfaceHolder.addCallback((SurfaceHolder.Callback)Show.this);//声明回调对象
+		surfaceHolder.addCallback(Show.this);//声明回调对象
 		res= getResources();
 		setFocusableInTouchMode(true);
 	}
