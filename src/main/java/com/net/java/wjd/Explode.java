@@ -37,8 +37,7 @@ public class Explode {
 		img[6]=BitmapFactory.decodeResource(res, R.drawable.explode7);
 		img[7]=BitmapFactory.decodeResource(res, R.drawable.explode8);
 		img[8]=BitmapFactory.decodeResource(res, R.drawable.explode9);
-		Control control=new Control();//新建Control对象
-		new Thread(control).start();//以control为参数初始化并启动线程
+		new Thread(new Control()).start();//新建Control对象并启动线程
 	}
 	class Control implements Runnable{//创建Control内部类，实现Runnable接口
 		public void run(){

@@ -44,20 +44,6 @@ public class Fish {
 	public Score score=null;//分数
 	
 	Fish(int screenWidth,int screenHeight,Music m_music,Score m_score){//构造方法
-		music=null;//初始化
-		score=null;//初始化
-		m_view=null;//初始化
-		img=null;
-		bullet=null;
-		bullets=null;
-		fishbullet=null;
-		m_fishbullet=null;
-		m_bullet=null;
-		src=null;
-		dst=null;
-		live=0;
-		firelive=true;
-		FISHLIVE=true;
 		m_paint=new Paint();//创建画笔
 		this.screenWidth=screenWidth;//窗口大小
 		this.screenHeight=screenHeight;

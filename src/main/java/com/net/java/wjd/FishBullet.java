@@ -18,9 +18,6 @@ public class FishBullet {
 	public Bitmap[] bullet=null;//子弹图片
 	
 	FishBullet(SurfaceView view){//构造方法
-		bullet=null;
-		m_view=null;
-		move=true;
 		this.m_view=view;
 		initobject();//bitmap对象初始化，新建初始化图片
 	}
