@@ -15,7 +15,7 @@ import java.util.ArrayList;
 public class Flash extends SurfaceView implements SurfaceHolder.Callback {
 	public int x=0;//x坐标保存
 	public int y=0;//y坐标保存
-	public int m_a1=0;//Boss是否已出现
+	public int m_bossout=0;//Boss是否已出现
 	private SensorManager mSensorMgr = null;
 	public SurfaceHolder surfaceholder=null;//SurfaceHolder对象，用于控制Surface的大小和格式，以及编辑像素
 	public boolean START=true;//控制绘制线程和星星出现线程的运行或者结束
@@ -111,7 +111,7 @@ public class Flash extends SurfaceView implements SurfaceHolder.Callback {
     		  }
     		}
     		m_startview=2;
-    		if(fish.score.score>=500&&m_a1==0){//飞机积分达到500时boss出现
+    		if(fish.score.score>=500&&m_bossout==0){//飞机积分达到500时boss出现
     			    for(int p=0;p<4;p++){
     			    	if(startview.img[p].isRecycled()){
 			    			startview.img[p].recycle();
@@ -125,7 +125,7 @@ public class Flash extends SurfaceView implements SurfaceHolder.Callback {
 						    			}
 					    		}
 					    	}
-	    		m_a1=1;      		
+	    		m_bossout=1;      		
 	    		boss.set(screenWidth/8+(screenWidth/5),screenHeight/15);//初始化boss并赋坐标
 	    		for(int i=0;i<ememy.size();i++){
 

@@ -28,7 +28,7 @@ public class BossTest {
 		main.score.score=499;
 		flash.ememy.get(2).bullet.get(0).y=main.screenHeight+1;
 		assertTrue(Phone.until(()->flash.ememy.isEmpty(), 500));//敌船清空
-		assertEquals(1, flash.m_a1);
+		assertEquals(1, flash.m_bossout);
 		return main;
 	}
 	static long bossThreads(){//在跑boss的移动、打中、开火、结束线程的数目

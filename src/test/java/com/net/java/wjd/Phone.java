@@ -188,7 +188,7 @@ public class Phone {
 			Fish fish=main.fish;
 			s.append("game screen: score "+main.score.score+", power "+fish.live+", lives "+fish.fishlive+", x "+fish.fishx);
 			s.append(", boats "+main.flash.ememy.size()+", stars "+main.flash.stars.size());
-			if(main.flash.m_a1==1)
+			if(main.flash.m_bossout==1)
 				s.append(", boss HP "+main.flash.boss.boold);
 			for(String text:shown(main.flash))
 				s.append(", \""+text+"\"");
