@@ -81,7 +81,7 @@ public class Boss
 		end[7] =	BitmapFactory.decodeResource(res,R.drawable.end8);
 		end[8] =	BitmapFactory.decodeResource(res, R.drawable.end9);
 		movethreadfish=true;
-		new Thread(new Fishf()).start();
+		new Thread(new FishHit()).start();
 	}
 	public void set(int x1,int y1)
 	{
@@ -360,7 +360,7 @@ public class Boss
 			}
 		}
 	}
-	class Fishf implements Runnable
+	class FishHit implements Runnable
 	{
 		public void run()
 		{

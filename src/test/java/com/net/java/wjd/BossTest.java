@@ -33,7 +33,7 @@ public class BossTest {
 	}
 	static long bossThreads(){//在跑boss的移动、打中、开火、结束线程的数目
 		return Thread.getAllStackTraces().values().stream().filter(s->Arrays.stream(s)
-				.anyMatch(f->f.getClassName().matches("com\\.net\\.java\\.wjd\\.Boss\\$(BossMove|Fishf|Fire|End)"))).count();
+				.anyMatch(f->f.getClassName().matches("com\\.net\\.java\\.wjd\\.Boss\\$(BossMove|FishHit|Fire|End)"))).count();
 	}
 	@Test
 	public void bossComesAt500PointsFightsAndLosesHpToTheSubmarine(){
